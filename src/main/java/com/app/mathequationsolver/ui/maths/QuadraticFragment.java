@@ -1,7 +1,7 @@
 package com.app.mathequationsolver.ui.maths;
 
 import com.app.util.MathUtils;
-import a.k.a.c;
+import androidx.fragment.app.Fragment;
 
 import android.os.Bundle;
 import android.text.Editable;
@@ -31,7 +31,7 @@ import java.util.List;
  * Solves a·x²+b·x+c=0 from three text fields and renders the steps as jqMath markup in a WebView,
  * with the roots also shown as plain text.
  */
-public class QuadraticFragment extends c {
+public class QuadraticFragment extends Fragment {
 
     public EditText aInput;
     public EditText bInput;
@@ -500,7 +500,7 @@ public class QuadraticFragment extends c {
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.fragment_quadratic, container, false);
         solutionView =  (WebView) rootView.findViewById(R.id.wv);

@@ -1,6 +1,6 @@
 package com.app.mathequationsolver.ui.maths;
 
-import a.k.a.c;
+import androidx.fragment.app.Fragment;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -9,10 +9,10 @@ import android.view.ViewGroup;
 
 import com.app.mathequationsolver.R;
 
-public class RateMeFragment extends c {
+public class RateMeFragment extends Fragment {
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false, so the inflated view is returned without being attached to
         // container.
         return inflater.inflate(R.layout.fragment_rateme,container,false);

@@ -1,0 +1,17 @@
+// Stand-in for the Google Mobile Ads SDK's AdView, which no registry here serves; an ad service is
+// not rebuilt. A plain View that a layout can name; loadAd shows no ad.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void loadAd(AdRequest adRequest) {
+    }
+}
