@@ -82,8 +82,9 @@ public class EquationsFragmentTest {
         assertEquals("Please enter atleast one X value", solve("0", "1", "2", "0", "2", "5"));
 
         // multiples of each other: only elimination finds it
-        assertTrue(solve("1", "1", "2", "2", "2", "4")
-                .endsWith("Both the equations are same. Please enter different equations."));
+        assertEquals("Equation1: 1x -1y = 2\n\nEquation2: 2x -2y = 4\n\n"
+                + "Both the equations are same. Please enter different equations.",
+                solve("1", "-1", "2", "2", "-2", "4"));
         assertEquals(View.GONE, screen.webView.getVisibility());
     }
 
