@@ -25,10 +25,15 @@ public class EquationsFragmentTest {
         screen = (EquationsFragment) Screens.shown(Screens.start());
     }
 
+    /** The six fields a1, b1, c1, a2, b2, c2. */
+    private EditText[] fields() {
+        return new EditText[] {screen.xValue, screen.yValue, screen.conValue,
+                screen.xValue1, screen.yValue1, screen.cValue1};
+    }
+
     /** Types a1, b1, c1, a2, b2, c2 and clicks Solve; returns the shown result. */
     private String solve(String... values) {
-        EditText[] fields = {screen.xValue, screen.yValue, screen.conValue,
-                screen.xValue1, screen.yValue1, screen.cValue1};
+        EditText[] fields = fields();
         for (int i = 0; i < fields.length; i++) {
             fields[i].setText(values[i]);
         }
@@ -50,8 +55,7 @@ public class EquationsFragmentTest {
         solve("2", "3", "8", "1", "1", "3");
         screen.yValue.setError("Please enter valid value");
         screen.getView().findViewById(R.id.reset).performClick();
-        for (EditText field : new EditText[] {screen.xValue, screen.yValue, screen.conValue,
-                screen.xValue1, screen.yValue1, screen.cValue1}) {
+        for (EditText field : fields()) {
             assertEquals("", field.getText().toString());
             assertNull(field.getError());
         }
