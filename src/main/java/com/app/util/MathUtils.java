@@ -13,7 +13,8 @@ public class MathUtils {
     }
 
     /**
-     * Euclid's algorithm; called on absolute values.
+     * Euclid's algorithm. Java's % keeps the dividend's sign, so the result can be negative:
+     * gcd(4, -6) gives -2.
      */
     public static Long gcd(long p, long q) {
         if (q == 0) {

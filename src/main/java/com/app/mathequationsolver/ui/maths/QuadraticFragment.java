@@ -564,10 +564,7 @@ public class QuadraticFragment extends Fragment {
      * gcd(4, -6) gives -2. That is why the later branches test d1 < 0.
      */
     public Long gcd(long p, long q) {
-        if (q == 0) {
-            return p;
-        }
-        return gcd(q, p % q);
+        return MathUtils.gcd(p, q);
     }
 
     // Splits b into two integers whose product is a*c; null when none is found
