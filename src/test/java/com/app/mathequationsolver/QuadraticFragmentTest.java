@@ -1,6 +1,7 @@
 package com.app.mathequationsolver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -42,6 +43,8 @@ public class QuadraticFragmentTest {
         assertTrue(page.contains("Solving using factorisation"));
         assertTrue(page.contains("$x = 2$  or  $ x = 1$"));
         assertTrue(page.contains("Solution using direct Formula"));
+        assertEquals("Roots:\n-0.500000\n-1.500000", solve("2", "4", "1.5"));
+        assertFalse(Screens.page(screen.solutionView).contains("factorisation"));
     }
 
     @Test
@@ -50,6 +53,7 @@ public class QuadraticFragmentTest {
         assertTrue(Screens.page(screen.solutionView).contains("$2(x^2+2x+1)=0$"));
         assertEquals("Roots:\n1.000000i\n-1.000000i", solve("1", "0", "1"));
         assertEquals("Roots:\n-1.000000+2.000000i\n-1.000000-2.000000i", solve("1", "2", "5"));
+        assertTrue(Screens.page(screen.solutionView).contains("$$x={-2\u00b14i}/{2}$$"));
         assertEquals("Roots:\n1.414214\n-1.414214", solve("1", "0", "-2"));
     }
 

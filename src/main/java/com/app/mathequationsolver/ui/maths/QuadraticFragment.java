@@ -191,13 +191,13 @@ public class QuadraticFragment extends Fragment {
         String rootS="";
 
         // √|D| is printed as a whole number when exact, otherwise with six decimals; in the
-        // negative non-square case an i is appended.
+        // negative case an i is appended.
         if(_b2_4ac.compareTo(BigDecimal.ZERO)<0){
             if(Math.round(Math.sqrt(-_b2_4ac.doubleValue()))!=Math.sqrt(-_b2_4ac.doubleValue()))
                 rootS=String.format("%fi",Math.sqrt(-_b2_4ac.doubleValue()));
             else{
                 long r1=(long)Math.sqrt(-_b2_4ac.doubleValue());
-                rootS=r1+"";
+                rootS=r1+"i";
             }
         } else{
             if(Math.round(Math.sqrt(_b2_4ac.doubleValue()))!=Math.sqrt(_b2_4ac.doubleValue()))
@@ -232,9 +232,10 @@ public class QuadraticFragment extends Fragment {
                 root2="0";
 
         } else{
-            if(_b2_4ac.equals(BigDecimal.ZERO)){
+            if(_b2_4ac.compareTo(BigDecimal.ZERO)==0){
                 // For a repeated root, 1, 2, 1 gives "-1.000000".
                 double r1 = -b.doubleValue() / (2 * a.doubleValue());
+                r1+=0;
                 root1=String.format("%f",r1);
                 root2=root1;
             }
@@ -247,6 +248,7 @@ public class QuadraticFragment extends Fragment {
                 if(r1==0){
                     root1=String.format("%fi",r2);
                     root2=String.format("-%fi",r2);
+                    root2=root2.replace("--","");
                 }
                 else{
                     // For 1, 2, 5, D = -16 and the roots are -1.000000+2.000000i and
@@ -573,9 +575,9 @@ public class QuadraticFragment extends Fragment {
         // i = 1 (1·4 = 4), then i = 2 (2·3 = 6), giving [2, 3].
         BigDecimal product=par_A.multiply(par_C);
         List<Long> res=new ArrayList<Long>(2);
-        if(isInteger(product) && isInteger(par_B)){
+        if(isInteger(product) && isInteger(par_B) && isInteger(par_A) && isInteger(par_C)){
 
-            //check product is integer and par_B is integer
+            //check product, par_B, par_A and par_C are integers, as the grouping divides a and c
             Long r1 = product.longValue();
             Long r2=par_B.longValue();
             if(r1>0){
