@@ -575,9 +575,9 @@ public class QuadraticFragment extends Fragment {
         // i = 1 (1·4 = 4), then i = 2 (2·3 = 6), giving [2, 3].
         BigDecimal product=par_A.multiply(par_C);
         List<Long> res=new ArrayList<Long>(2);
-        if(isInteger(product) && isInteger(par_B) && isInteger(par_A) && isInteger(par_C)){
+        if(isInteger(par_A) && isInteger(par_B) && isInteger(par_C)){
 
-            //check product, par_B, par_A and par_C are integers, as the grouping divides a and c
+            //check par_A, par_B and par_C are integers, as the grouping divides a and c; a*c is then one too
             Long r1 = product.longValue();
             Long r2=par_B.longValue();
             if(r1>0){
