@@ -505,7 +505,7 @@ public class QuadraticFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.fragment_quadratic, container, false);
-        solutionView =  (WebView) rootView.findViewById(R.id.wv);
+        solutionView = rootView.findViewById(R.id.wv);
         solutionView.setWebViewClient(new WebViewClient());
         WebSettings webSettings = solutionView.getSettings();
         // JavaScript is needed for the bundled jQuery and jqMath scripts to render the $…$ markup.
@@ -515,27 +515,27 @@ public class QuadraticFragment extends Fragment {
         solutionView.loadDataWithBaseURL("file:///android_asset/", "", "text/html","utf-8",null);
 
 
-        standardFormView =  (WebView) rootView.findViewById(R.id.wv1);
+        standardFormView = rootView.findViewById(R.id.wv1);
         standardFormView.setWebViewClient(new WebViewClient());
         WebSettings webSettings1 = standardFormView.getSettings();
         webSettings1.setJavaScriptEnabled(true);
         webSettings1.setDomStorageEnabled(true);
 
-        aInput= (EditText) rootView.findViewById(R.id.aValue);
+        aInput= rootView.findViewById(R.id.aValue);
         addInputWatcher(aInput);
 
-        bInput= (EditText) rootView.findViewById(R.id.bValue);
+        bInput= rootView.findViewById(R.id.bValue);
         addInputWatcher(bInput);
 
-        cInput= (EditText) rootView.findViewById(R.id.cValue);
+        cInput= rootView.findViewById(R.id.cValue);
         addInputWatcher(cInput);
 
-        solutionText = (TextView) rootView.findViewById(R.id.solution);
+        solutionText = rootView.findViewById(R.id.solution);
 
-        solveButton = (Button) rootView.findViewById(R.id.solve);
+        solveButton = rootView.findViewById(R.id.solve);
         solveButton.setOnClickListener(new SolveClickListener2(this));
 
-        resetButton = (Button) rootView.findViewById(R.id.reset);
+        resetButton = rootView.findViewById(R.id.reset);
         resetButton.setOnClickListener(new ResetClickListener2(this));
 
         String str=
@@ -553,7 +553,7 @@ public class QuadraticFragment extends Fragment {
 
 
 
-        adView = (AdView) rootView.findViewById(R.id.adView);
+        adView = rootView.findViewById(R.id.adView);
 
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
