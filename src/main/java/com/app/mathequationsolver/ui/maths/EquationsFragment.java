@@ -339,7 +339,7 @@ public class EquationsFragment extends Fragment {
         }
 
         elimination.append("<p>")
-                .append("" + log + "")
+                .append(log)
                 .append("</p>");
         elimination.append("<p>").append("" + eq1 + "\n" + "=> " + (eq1.xCoef + " * " + x_value +  " + " + eq1.yCoef + "y = " + eq1.constant + "</p>").replace("+ -", "-"));
         elimination.append("<p>").append("=>" + (eq1.xCoef.multiply(x_value) + " + " + eq1.yCoef + "y = " + eq1.constant + "</p>").replace("+ -", "-"));
@@ -355,7 +355,7 @@ public class EquationsFragment extends Fragment {
         }catch(Exception e){
             y_value = (eq1.constant.subtract((eq1.xCoef.multiply(x_value)))).divide(eq1.yCoef, 3, RoundingMode.HALF_UP);
         }
-        String y_value_str = "" + (y_value.toPlainString());
+        String y_value_str = y_value.toPlainString();
         elimination.append("<p style=\"color: blue;\">").append("=>y = " + y_value_str).append("</p>");
 
         elimination.append("</div>");
@@ -658,9 +658,7 @@ public class EquationsFragment extends Fragment {
             math = model.replace("b1_", b1_str_denom).replace("c1_", c1_str).replace("y_", yval.toPlainString());
             demo.append(math);
 
-            StringBuilder semantics = demo;
-
-            BigDecimal xval = appendXSolution(eq2, semantics, yval, "Equation2");
+            BigDecimal xval = appendXSolution(eq2, demo, yval, "Equation2");
 
             demo.append("</div>");
             showHtml(webView, demo.toString());
@@ -684,8 +682,7 @@ public class EquationsFragment extends Fragment {
 
                 demo.append(math);
 
-                StringBuilder semantics = demo;
-                BigDecimal xval = appendXSolution(eq1, semantics, yval, "Equation1");
+                BigDecimal xval = appendXSolution(eq1, demo, yval, "Equation1");
 
                 demo.append("</div>");
                 showHtml(webView, demo.toString());
@@ -712,9 +709,7 @@ public class EquationsFragment extends Fragment {
 
                     demo.append(math);
 
-                    StringBuilder semantics = demo;
-
-                    BigDecimal yval = appendYSolution(eq2, semantics, xval, "Equation2");
+                    BigDecimal yval = appendYSolution(eq2, demo, xval, "Equation2");
 
 
                     demo.append("</div>");
@@ -740,9 +735,7 @@ public class EquationsFragment extends Fragment {
 
                         demo.append(math);
 
-                        StringBuilder semantics = demo;
-
-                        BigDecimal yval = appendYSolution(eq1, semantics, xval, "Equation1");
+                        BigDecimal yval = appendYSolution(eq1, demo, xval, "Equation1");
 
 
                         demo.append("</div>");
@@ -815,31 +808,31 @@ public class EquationsFragment extends Fragment {
                         // never zero on that path. The result is rounded to 3 decimal places, half
                         // up, and then trailing zeros are stripped.
                         xvalue = (xvalue.divide(yvalue, 3, RoundingMode.HALF_UP).stripTrailingZeros());
-                        String yvalue_str = "" + xvalue.toPlainString();
+                        String yvalue_str = xvalue.toPlainString();
 
                         BigDecimal rvalue = eq1.constant.multiply(eq2.xCoef);
 
                         String val = "{";
-                        val += "" + rvalue.toPlainString() + " - " + v1.toPlainString() + "y}/{" + a1_str_denom + "}";
+                        val += rvalue.toPlainString() + " - " + v1.toPlainString() + "y}/{" + a1_str_denom + "}";
 
                         demo.append(" <p>=> ${xval1 + b2_y = c2_}$</p>".replace("a2_", a2_str).replace("b2_", b2_str).replace("c2_", c2_str).replace("xval1", val)
                                 .replace("+-", "-").replace("+ -", "-").replace("--", "+").replace("- -", "+").replace("-+", "-").replace("- +", "-"));
 
                         val = "{";
-                        val += "" + rvalue.toPlainString() + " - " + v1.toPlainString() + "y + " + v2.toPlainString() + "y}/{" + a1_str_denom + "}";
+                        val += rvalue.toPlainString() + " - " + v1.toPlainString() + "y + " + v2.toPlainString() + "y}/{" + a1_str_denom + "}";
 
                         demo.append(" <p>=> ${xval2 = c2_}$</p>".replace("a2_", a2_str).replace("b2_", b2_str).replace("c2_", c2_str).replace("xval2", val)
                                 .replace("+-", "-").replace("+ -", "-").replace("--", "+").replace("- -", "+").replace("-+", "-").replace("- +", "-"));
 
 
                         val = "{";
-                        val += "" + rvalue.toPlainString() + " - " + v1.toPlainString() + "y + " + v2.toPlainString() + "y}";
+                        val += rvalue.toPlainString() + " - " + v1.toPlainString() + "y + " + v2.toPlainString() + "y}";
 
                         demo.append(" <p>=> ${xval3 = c2_}$</p>".replace("a2_", a2_str).replace("b2_", b2_str).replace("c2_", v3.toPlainString()).replace("xval3", val)
                                 .replace("- -", "+").replace("+-", "-").replace("+ -", "-").replace("--", "+").replace("- -", "+").replace("-+", "-").replace("- +", "-"));
 
                         val = "{";
-                        val += "" + rvalue.toPlainString() + " - " + yvalue.toPlainString() + "y}";
+                        val += rvalue.toPlainString() + " - " + yvalue.toPlainString() + "y}";
 
                         demo.append(" <p>=> ${xval4 = c2_}$ => ${y_y = b_ - c_}$</p>".replace("c2_", v3.toPlainString()).replace("xval4", val).replace("y_", yvalue.toPlainString()).replace("c_", v3.toPlainString()).replace("b_", rvalue.toPlainString())
                                 .replace("+-", "-").replace("+ -", "-").replace("--", "+").replace("- -", "+").replace("-+", "-").replace("- +", "-"));
@@ -861,7 +854,7 @@ public class EquationsFragment extends Fragment {
                                     .replace("r_", bigDecimal.toPlainString())
                                     .replace("c_", v3.toPlainString())
                                     .replace("b_", rvalue.toPlainString())
-                                    .replace("yval", "" + yvalue_str + "")
+                                    .replace("yval", yvalue_str)
 
                                     .replace("+-", "-")
                                     .replace("+ -", "-")
