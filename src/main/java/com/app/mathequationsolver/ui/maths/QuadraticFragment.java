@@ -51,7 +51,7 @@ public class QuadraticFragment extends Fragment {
             // A value counts as whole when it has no fractional digits once trailing zeros are
             // stripped: 12.00 becomes 12 (scale 0) and 100 becomes 1E+2 (scale -2), both true,
             // while 1.5 is false. Any exception yields false.
-            if (strippedBD.stripTrailingZeros().scale() <= 0) {
+            if (strippedBD.scale() <= 0) {
                 flag = true;
             }
         } catch (Exception e) {
@@ -66,8 +66,7 @@ public class QuadraticFragment extends Fragment {
     public final void showSolution(BigDecimal a,BigDecimal b,BigDecimal c){
         StringBuffer hgmBuffer=new StringBuffer();
         StringBuffer hgmshortBuffer=new StringBuffer();
-        boolean tempbool=isInteger(a) && isInteger(b) && isInteger(c);
-        if(tempbool){
+        if(isInteger(a) && isInteger(b) && isInteger(c)){
             // greatest common divisor of |a|, |b| and |c|
             long ihgm=MathUtils.gcd(MathUtils.gcd(a.longValue() < 0 ? a.longValue() * -1 : a.longValue(), b.longValue() < 0 ? b.longValue() * -1 : b.longValue()).longValue(), c.longValue() < 0 ? c.longValue() * -1 : c.longValue());
             if(ihgm>1){
@@ -163,12 +162,6 @@ public class QuadraticFragment extends Fragment {
 
         if(c.equals(BigDecimal.ZERO))
             c1="0";
-
-        if(b.equals(BigDecimal.ZERO)){
-            if(c.equals(BigDecimal.ZERO)){
-            } else {
-            }
-        }
 
         if(c.compareTo(BigDecimal.ZERO)<0){
             c1="("+c+")";
