@@ -792,23 +792,23 @@ public class EquationsFragment extends Fragment {
 
                         // This branch solves for y in closed form. Substituting x = (c1 - b1y)/a1
                         // into Equation2 and multiplying by a1 gives (b1·a2 - b2·a1)y = c1·a2 -
-                        // c2·a1. So yvalue is the denominator and xvalue ends up holding y.
-                        // Example: 2x+3y=8 and x+y=3 give v1=3, v2=2, yvalue=1, v3=6 and v4=8, so
-                        // y = 2/1 = 2.
+                        // c2·a1. So yCoefficient is the denominator, and yval holds the numerator
+                        // and then y. Example: 2x+3y=8 and x+y=3 give v1=3, v2=2, yCoefficient=1,
+                        // v3=6 and v4=8, so y = 2/1 = 2.
                         BigDecimal v1 = eq1.yCoef.multiply(eq2.xCoef);
                         BigDecimal v2 = eq2.yCoef.multiply(eq1.xCoef);
-                        BigDecimal yvalue = v1.subtract(v2);
+                        BigDecimal yCoefficient = v1.subtract(v2);
 
                         BigDecimal v3 = eq2.constant.multiply(eq1.xCoef);
                         BigDecimal v4 = eq1.constant.multiply(eq2.xCoef);
-                        BigDecimal xvalue = v4.subtract(v3);
+                        BigDecimal yval = v4.subtract(v3);
 
                         // When reached from solve(), the elimination step has already found a
-                        // nonzero x coefficient there, which equals -yvalue, so this divisor is
-                        // never zero on that path. The result is rounded to 3 decimal places, half
-                        // up, and then trailing zeros are stripped.
-                        xvalue = (xvalue.divide(yvalue, 3, RoundingMode.HALF_UP).stripTrailingZeros());
-                        String yvalue_str = xvalue.toPlainString();
+                        // nonzero x coefficient there, which equals -yCoefficient, so this divisor
+                        // is never zero on that path. The result is rounded to 3 decimal places,
+                        // half up, and then trailing zeros are stripped.
+                        yval = (yval.divide(yCoefficient, 3, RoundingMode.HALF_UP).stripTrailingZeros());
+                        String yvalue_str = yval.toPlainString();
 
                         BigDecimal rvalue = eq1.constant.multiply(eq2.xCoef);
 
@@ -832,15 +832,15 @@ public class EquationsFragment extends Fragment {
                                 .replace("- -", "+").replace("+-", "-").replace("+ -", "-").replace("--", "+").replace("- -", "+").replace("-+", "-").replace("- +", "-"));
 
                         val = "{";
-                        val += rvalue.toPlainString() + " - " + yvalue.toPlainString() + "y}";
+                        val += rvalue.toPlainString() + " - " + yCoefficient.toPlainString() + "y}";
 
-                        demo.append(" <p>=> ${xval4 = c2_}$ => ${y_y = b_ - c_}$</p>".replace("c2_", v3.toPlainString()).replace("xval4", val).replace("y_", yvalue.toPlainString()).replace("c_", v3.toPlainString()).replace("b_", rvalue.toPlainString())
+                        demo.append(" <p>=> ${xval4 = c2_}$ => ${y_y = b_ - c_}$</p>".replace("c2_", v3.toPlainString()).replace("xval4", val).replace("y_", yCoefficient.toPlainString()).replace("c_", v3.toPlainString()).replace("b_", rvalue.toPlainString())
                                 .replace("+-", "-").replace("+ -", "-").replace("--", "+").replace("- -", "+").replace("-+", "-").replace("- +", "-"));
 
                         // When the denominator is 1, the division line is skipped and y is printed
                         // directly. Otherwise the fraction line is appended here, and math holds
                         // only the Step 2 tail that closes its paragraph.
-                        if (yvalue.compareTo(BigDecimal.ONE) == 0) {
+                        if (yCoefficient.compareTo(BigDecimal.ONE) == 0) {
                             math = " <p>=> ${y = yval}$    -------> Step 2</p>".replace("yval", yvalue_str);
                         } else {
                             BigDecimal bigDecimal = (rvalue.subtract(v3));
@@ -850,7 +850,7 @@ public class EquationsFragment extends Fragment {
                                     "{y_}" +
                                     " ={r_}/{y_}= yval}$")
 
-                                    .replace("y_", yvalue.toPlainString())
+                                    .replace("y_", yCoefficient.toPlainString())
                                     .replace("r_", bigDecimal.toPlainString())
                                     .replace("c_", v3.toPlainString())
                                     .replace("b_", rvalue.toPlainString())
@@ -877,7 +877,7 @@ public class EquationsFragment extends Fragment {
                             equation = eq2;
                         }
                         // x is found by putting the computed y back into the chosen equation.
-                        BigDecimal xvalue1 = appendXSolution(equation, demo, xvalue, xEquationLabel);
+                        BigDecimal xvalue = appendXSolution(equation, demo, yval, xEquationLabel);
 
                         demo.append("</div>");
                         // The elimination working follows the substitution working on the same
@@ -887,8 +887,7 @@ public class EquationsFragment extends Fragment {
                         }
 
                         showHtml(webView, demo.toString());
-                        // xvalue holds y here, so the arguments are still x first, then y.
-                        showAnswer(xvalue1.stripTrailingZeros().toPlainString(), xvalue.stripTrailingZeros().toPlainString());
+                        showAnswer(xvalue.stripTrailingZeros().toPlainString(), yval.stripTrailingZeros().toPlainString());
 
                     }
     }
