@@ -64,28 +64,28 @@ public class QuadraticFragment extends Fragment {
      * factor above 1, they are reduced first, and every later step uses the reduced values.
      */
     public final void showSolution(BigDecimal a,BigDecimal b,BigDecimal c){
-        StringBuffer hgmBuffer=new StringBuffer();
-        StringBuffer hgmshortBuffer=new StringBuffer();
+        StringBuffer workingBuffer=new StringBuffer();
+        StringBuffer commonFactorBuffer=new StringBuffer();
         if(isInteger(a) && isInteger(b) && isInteger(c)){
             // greatest common divisor of |a|, |b| and |c|
-            long ihgm=MathUtils.gcd(MathUtils.gcd(a.longValue() < 0 ? a.longValue() * -1 : a.longValue(), b.longValue() < 0 ? b.longValue() * -1 : b.longValue()).longValue(), c.longValue() < 0 ? c.longValue() * -1 : c.longValue());
-            if(ihgm>1){
+            long commonFactor=MathUtils.gcd(MathUtils.gcd(a.longValue() < 0 ? a.longValue() * -1 : a.longValue(), b.longValue() < 0 ? b.longValue() * -1 : b.longValue()).longValue(), c.longValue() < 0 ? c.longValue() * -1 : c.longValue());
+            if(commonFactor>1){
                 String str = "<p style=\"color: blue;\">" + "Given, $a_x^2+b_x+c_=0$" + "</p>";
                 str = str.replace("a_", a.toPlainString()).replace("b_", b.toPlainString()).replace("c_", c.toPlainString());
                 // The same sign cleanup recurs throughout: "+-" and "+ -" become "-", "--" becomes
                 // "+". For example x^2+-3x becomes x^2-3x.
                 str = str.replace("+-", "-").replace("+ -", "-").replace("--", "+").replace("- -", "+").replace("-+", "-").replace("- +", "-");
-                hgmshortBuffer.append(str);
+                commonFactorBuffer.append(str);
 
                 // a negative leading coefficient moves its sign into the common factor
                 if(a.compareTo(BigDecimal.ZERO)<0)
-                    ihgm*=-1;
+                    commonFactor*=-1;
 
-                // The division is exact because ihgm divides each whole coefficient; for example
-                // 2, 4, 2 with factor 2 gives 1, 2, 1.
-                a = a.divide(new BigDecimal(ihgm));
-                b = b.divide(new BigDecimal(ihgm));
-                c = c.divide(new BigDecimal(ihgm));
+                // The division is exact because commonFactor divides each whole coefficient; for
+                // example 2, 4, 2 with factor 2 gives 1, 2, 1.
+                a = a.divide(new BigDecimal(commonFactor));
+                b = b.divide(new BigDecimal(commonFactor));
+                c = c.divide(new BigDecimal(commonFactor));
 
                 String t1=a.toPlainString();
                 String t2=b.toPlainString();
@@ -105,16 +105,16 @@ public class QuadraticFragment extends Fragment {
                     t2="-";
 
                 String str1 = "<p style=\"color: blue;\"> => " + "$h_(a_x^2+b_x+c_)=0$" + "</p>";
-                str1 = str1.replace("a_", t1).replace("b_", t2).replace("c_", c.toPlainString()).replace("h_",""+ihgm);
+                str1 = str1.replace("a_", t1).replace("b_", t2).replace("c_", c.toPlainString()).replace("h_",""+commonFactor);
                 str1 = str1.replace("+-", "-").replace("+ -", "-").replace("--", "+").replace("- -", "+").replace("-+", "-").replace("- +", "-");
 
-                hgmshortBuffer.append(str1);
+                commonFactorBuffer.append(str1);
 
                 String str2 = "<p style=\"color: blue;\"> => " + "$a_x^2+b_x+c_=0$" + "</p>";
                 str2 = str2.replace("a_", t1).replace("b_", t2).replace("c_", c.toPlainString());
                 str2 = str2.replace("+-", "-").replace("+ -", "-").replace("--", "+").replace("- -", "+").replace("-+", "-").replace("- +", "-");
 
-                hgmshortBuffer.append(str2);
+                commonFactorBuffer.append(str2);
             }
 
         }
@@ -274,16 +274,16 @@ public class QuadraticFragment extends Fragment {
             if(a_2.equals("-1"))
                 a_2="-";
 
-            hgmBuffer.append("<h3>Solving using factorisation</h3>");
+            workingBuffer.append("<h3>Solving using factorisation</h3>");
 
-            hgmBuffer.append("<div style=\"border: thin solid black;\">");
+            workingBuffer.append("<div style=\"border: thin solid black;\">");
 
             String str="<p style=\"color: blue;\">Given, $a_x^2+b_x+c=0$</p>";
             str=str.replace("a_", a2);
             str=str.replace("+b_", b4);
             str=str.replace("+c", c2);
 
-            hgmBuffer.append(str);
+            workingBuffer.append(str);
 
             String str7="<p> => $a_x^2+b1_x+b2_x+c=0$</p>";
             str7=str7.replace("a_", a2);
@@ -292,7 +292,7 @@ public class QuadraticFragment extends Fragment {
             str7=str7.replace("+c", c2);
             str7=str7.replace("+-","-");
 
-            hgmBuffer.append(str7);
+            workingBuffer.append(str7);
 
             // Grouping gives a·x²+m·x+n·x+c = d1·x(a/d1·x+m/d1)+d2(n/d2·x+c/d2). For 2x²+7x+3,
             // with m = 1 and n = 6, d1 = 1 and d2 = 3, giving x(2x+1)+3(2x+1) and roots -3/1 and
@@ -339,7 +339,7 @@ public class QuadraticFragment extends Fragment {
             str15=str15.replace("c_", str14);
             str15=str15.replace("+-","-");
 
-            hgmBuffer.append(str15);
+            workingBuffer.append(str15);
 
             String str151="<p> => $(d1_+d2_)(a_x+b1_)=0$</p>";
             str151=str151.replace("a_", str9);
@@ -350,7 +350,7 @@ public class QuadraticFragment extends Fragment {
             str151=str151.replace("c_", str14);
             str151=str151.replace("+-","-");
 
-            hgmBuffer.append(str151);
+            workingBuffer.append(str151);
 
             String str16="<p> => $(d1_+d2_)=0$  or  $(a_x+b1_)=0$</p>";
             str16=str16.replace("a_", str9);
@@ -361,7 +361,7 @@ public class QuadraticFragment extends Fragment {
             str16=str16.replace("c_", str14);
             str16=str16.replace("+-","-");
 
-            hgmBuffer.append(str16);
+            workingBuffer.append(str16);
 
             String str17="<p style=\"color: blue;\"> => $\\cl'blueclass'{x = {-d2_}/{d11_}}$  or  $ \\cl'blueclass'{x = {-b1_}/{a_}}$</p>";
             str17=str17.replace("a_", str8);
@@ -374,7 +374,7 @@ public class QuadraticFragment extends Fragment {
             // Dropping "--" turns a negated negative such as -(-3), rendered "--3", into "3".
             str17=str17.replace("--","");
 
-            hgmBuffer.append(str17);
+            workingBuffer.append(str17);
 
             // extra line with the signs moved to the denominators, when they are negative
             String str18=null;
@@ -395,7 +395,7 @@ public class QuadraticFragment extends Fragment {
                 str18=str18.replace("+-","-");
                 str18=str18.replace("--","");
 
-                hgmBuffer.append(str18);
+                workingBuffer.append(str18);
             }
 
             // The final roots as fractions: -d2/d1 and -(m/d1)/(a/d1).
@@ -405,24 +405,24 @@ public class QuadraticFragment extends Fragment {
             str17s=str17s.replace("x1_", sol1);
             str17s=str17s.replace("x2_", sol2);
 
-            hgmBuffer.append(str17s);
+            workingBuffer.append(str17s);
 
-            hgmBuffer.append("</div>");
+            workingBuffer.append("</div>");
 
         }
 
-        hgmBuffer.append("<h3>Solution using direct Formula</h3>\n<div style=\"border: thin solid black;\">");
-        hgmBuffer.append("<p>" + "<b>For a quadratic equation $ax^2+bx+c=0$ with $a\u22600$,the roots are derived from the below formula:</b>" + "</p>\n");
+        workingBuffer.append("<h3>Solution using direct Formula</h3>\n<div style=\"border: thin solid black;\">");
+        workingBuffer.append("<p>" + "<b>For a quadratic equation $ax^2+bx+c=0$ with $a\u22600$,the roots are derived from the below formula:</b>" + "</p>\n");
         String firstString = "$$x={-b\u00b1\u221a{b^2-4ac}}/{2a}$$\n";
-        hgmBuffer.append(firstString);
-        hgmBuffer.append("<br/>");
+        workingBuffer.append(firstString);
+        workingBuffer.append("<br/>");
         firstString="<b>Solution for $a_x^2+b_x+c=0$";
         firstString=firstString.replace("a_",a2);
         firstString=firstString.replace("+b_",b4);
         firstString=firstString.replace("+c",c2);
         firstString+="</b>";
-        hgmBuffer.append(firstString);
-        hgmBuffer.append("<br/><br/>Here a = "+a+" , b= "+b+" and c="+c+" \n<br/><br/>");
+        workingBuffer.append(firstString);
+        workingBuffer.append("<br/><br/>Here a = "+a+" , b= "+b+" and c="+c+" \n<br/><br/>");
         firstString="$$x={-b\u00b1\u221a{b^2-4*a*c}}/{2*a}$$\n";
         // Every letter a, b and c in the template is replaced, so the template must contain those
         // letters only as placeholders. The inserted values are digits, signs and parentheses and
@@ -430,8 +430,8 @@ public class QuadraticFragment extends Fragment {
         firstString=firstString.replace("a",a1);
         firstString=firstString.replace("b",b1);
         firstString=firstString.replace("c",c1);
-        hgmBuffer.append(firstString);
-        hgmBuffer.append("\n");
+        workingBuffer.append(firstString);
+        workingBuffer.append("\n");
         firstString="$$x={-b\u00b1\u221a{b^2-4*a*c}}/{2*a}$$\n";
         // "b^2" must be replaced before "b", and "-b" before "b", or the bare b replacement would
         // consume them.
@@ -440,47 +440,47 @@ public class QuadraticFragment extends Fragment {
         firstString=firstString.replace("2*a",""+(new BigDecimal("2")).multiply(a));
         firstString=firstString.replace("-b",b2);
         firstString=firstString.replace("b",b1);
-        hgmBuffer.append(firstString);
-        hgmBuffer.append("\n");
+        workingBuffer.append(firstString);
+        workingBuffer.append("\n");
         firstString="$$x={-b\u00b1\u221a{b^2-4*a*c}}/{2*a}$$\n";
         firstString=firstString.replace("b^2-4*a*c",""+_b2_4ac);
         firstString=firstString.replace("2*a",""+(new BigDecimal("2")).multiply(a));
         firstString=firstString.replace("-b",b2);
         firstString=firstString.replace("b",b1);
-        hgmBuffer.append(firstString);
-        hgmBuffer.append("\n");
+        workingBuffer.append(firstString);
+        workingBuffer.append("\n");
         firstString="$$x={-b\u00b1\u221a{b^2-4*a*c}}/{2*a}$$\n";
         firstString=firstString.replace("\u221a{b^2-4*a*c}",rootS);
         firstString=firstString.replace("2*a",""+(new BigDecimal("2")).multiply(a));
         firstString=firstString.replace("-b",b2);
         firstString=firstString.replace("b",b1);
-        hgmBuffer.append(firstString);
-        hgmBuffer.append("\n");
-        hgmBuffer.append("<b>");
+        workingBuffer.append(firstString);
+        workingBuffer.append("\n");
+        workingBuffer.append("<b>");
         firstString="$$root1={-b+\u221a{b^2-4*a*c}}/{2*a}$$\n";
         firstString=firstString.replace("\u221a{b^2-4*a*c}",rootS);
         firstString=firstString.replace("2*a",""+(new BigDecimal("2")).multiply(a));
         firstString=firstString.replace("-b",b2);
 
-        hgmBuffer.append(firstString);
-        hgmBuffer.append("\n$$="+root1+"$$");
+        workingBuffer.append(firstString);
+        workingBuffer.append("\n$$="+root1+"$$");
 
         firstString="$$root2={-b-\u221a{b^2-4*a*c}}/{2*a}$$\n";
         firstString=firstString.replace("\u221a{b^2-4*a*c}",rootS);
         firstString=firstString.replace("2*a",""+(new BigDecimal("2")).multiply(a));
         firstString=firstString.replace("-b",b2);
-        hgmBuffer.append(firstString);
-        hgmBuffer.append("\n$$="+root2+"$$");
-        hgmBuffer.append("</b>");
+        workingBuffer.append(firstString);
+        workingBuffer.append("\n$$="+root2+"$$");
+        workingBuffer.append("</b>");
 
-        hgmBuffer.append("</div>");
+        workingBuffer.append("</div>");
 
         // The style and script tags follow the content. Their relative mathscribe/ paths resolve
         // against the asset base URL passed at load time.
-        String reso="<html>\n" +
+        String page="<html>\n" +
                 "<body>\n"+
-                hgmshortBuffer.toString()+
-                hgmBuffer.toString()+
+                commonFactorBuffer.toString()+
+                workingBuffer.toString()+
 
                 "<link rel=\"stylesheet\" href=\"mathscribe/jqmath-0.4.3.css\">\n" +
                 "<style>.blueclass *{ color:blue ;}div {background-color: white;overflow-x:scroll;overflow-y:scroll;border: solid red;padding: 10;margin: 10;}</style>" +
@@ -489,7 +489,7 @@ public class QuadraticFragment extends Fragment {
                 "</body>\n"+
                 "</html>";
 
-        solutionView.loadDataWithBaseURL("file:///android_asset/", reso, "text/html","utf-8",null);
+        solutionView.loadDataWithBaseURL("file:///android_asset/", page, "text/html","utf-8",null);
     }
 
 
@@ -632,8 +632,8 @@ public class QuadraticFragment extends Fragment {
     }
 
 
-    public final void addInputWatcher(EditText var){
-        var.addTextChangedListener(new TextWatcher() {
+    public final void addInputWatcher(EditText input){
+        input.addTextChangedListener(new TextWatcher() {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before,
